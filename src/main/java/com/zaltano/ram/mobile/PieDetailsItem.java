@@ -1,0 +1,9 @@
+package com.zaltano.ram.mobile;
+
+public class PieDetailsItem {
+	public int count;
+	public float percent;
+	public String label;
+	public int color;
+
+}
