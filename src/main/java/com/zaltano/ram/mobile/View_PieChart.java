@@ -13,7 +13,6 @@ public class View_PieChart extends View {
 	private int mWidth, mHeight, mGapLeft, mGapRight, mGapTop, mGapBottom, mOverlayId;
 	private int mBgColor;
 	private List<PieDetailsItem> mData;
-	private int mTotal;
 
 	public View_PieChart(Context context) {
 		super(context);
@@ -35,9 +34,8 @@ public class View_PieChart extends View {
 
 	public void setData(List<PieDetailsItem> data, int total) {
 		mData = data;
-		mTotal = total;
 		for (PieDetailsItem item : data)
-			item.percent = 100.0f * item.count / mTotal;
+			item.percent = 100.0f * item.count / total;
 	}
 
 	@Override
