@@ -1,6 +1,7 @@
 package com.zaltano.ram.mobile;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,9 +72,11 @@ public class Main extends Activity {
 
 		});
 
-	Runtime rt = Runtime.getRuntime();
-	int totalmem = (int)rt.totalMemory()/mb;
-	int freemem = (int)rt.freeMemory()/mb;
+	ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+	ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+	am.getMemoryInfo(mi);
+	int totalmem = (int)(mi.totalMem/mb);
+	int freemem = (int)(mi.availMem/mb);
 	int usedmem = totalmem - freemem;
 
 	float freeper = 100.0f*(float)freemem/(float)totalmem;
@@ -83,8 +86,9 @@ public class Main extends Activity {
 	tvUsedMem.setText(String.valueOf(usedper) + " %");
 
 	// sample memory again for the chart
-		 totalmem = (int)rt.totalMemory()/mb;
-	 freemem = (int)rt.freeMemory()/mb;
+	am.getMemoryInfo(mi);
+		 totalmem = (int)(mi.totalMem/mb);
+	 freemem = (int)(mi.availMem/mb);
 	 usedmem = totalmem - freemem;
 
 	int nz = 0;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,22 +17,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTest {
-	private final Main main = Robolectric.buildActivity(Main.class).setup().get();
+	private final Main main = startWithDeviceMemory(1L << 30, 4L << 30);
 
-	@Test
-	public void showsFreeAndUsedMemoryInPerCent() {
-		assertEquals(100f, perCent(R.id.tvFreeMem) + perCent(R.id.tvUsedMem), 0.01f);
+	private static Main startWithDeviceMemory(long availMem, long totalMem) {
+		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+		memory.availMem = availMem;
+		memory.totalMem = totalMem;
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+		return Robolectric.buildActivity(Main.class).setup().get();
 	}
 
-	private float perCent(int id) {
-		String text = ((TextView) main.findViewById(id)).getText().toString();
-		assertTrue(text, text.endsWith(" %"));
-		return Float.parseFloat(text.substring(0, text.length() - 2));
+	@Test
+	public void showsFreeAndUsedDeviceMemoryInPerCent() {
+		assertEquals("25.0 %", ((TextView) main.findViewById(R.id.tvFreeMem)).getText().toString());
+		assertEquals("75.0 %", ((TextView) main.findViewById(R.id.tvUsedMem)).getText().toString());
 	}
 
 	@Test

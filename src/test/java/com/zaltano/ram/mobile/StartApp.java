@@ -1,6 +1,7 @@
 package com.zaltano.ram.mobile;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: does the launcher's part on Robolectric, prints the screen's texts and writes it to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +33,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(hostMemory());
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		View screen = Robolectric.buildActivity(launcher, launch).setup().get().getWindow().getDecorView();
@@ -38,6 +44,19 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screen written to target/screen.png");
+	}
+
+	/** Robolectric's device has no memory figures: it is given this machine's, from /proc/meminfo (in kB). */
+	private static ActivityManager.MemoryInfo hostMemory() throws Exception {
+		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+		for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+			String[] field = line.split("\\s+");
+			if (field[0].equals("MemTotal:"))
+				memory.totalMem = Long.parseLong(field[1]) * 1024;
+			else if (field[0].equals("MemAvailable:"))
+				memory.availMem = Long.parseLong(field[1]) * 1024;
+		}
+		return memory;
 	}
 
 	private static void printTexts(View view) {
