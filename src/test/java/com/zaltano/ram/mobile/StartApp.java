@@ -1,5 +1,7 @@
 package com.zaltano.ram.mobile;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -21,8 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start: does the launcher's part on Robolectric, prints the screen's texts and writes it to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
