@@ -116,18 +116,13 @@ public class Main extends Activity {
 
 			 				}
 
-	LinearLayout finalLayout = null;
 	int width = 400, height= 400;
-	finalLayout = (LinearLayout)findViewById(R.id.pie_container);
-	String.valueOf(width);
-	String.valueOf(height);
+	LinearLayout finalLayout = (LinearLayout)findViewById(R.id.pie_container);
 	final int BgColor = 0x0FFA11B1;
 		Bitmap mBaggroundImage;
-		View_PieChart piechart;
-		piechart = null;
 
 	mBaggroundImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-	piechart = new View_PieChart(this);
+	View_PieChart piechart = new View_PieChart(this);
 	ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width,height);
 	piechart.setLayoutParams(params);
 	int mStartAngle = 2, mSweepAngle = 2;
