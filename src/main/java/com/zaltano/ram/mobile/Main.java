@@ -47,10 +47,10 @@ public class Main extends Activity {
         bun.startIconAd();
         bun.callSmartWallAd();
 
-		btnExit = (Button) findViewById(R.id.btnExit);
-		btnFreeMem = (Button) findViewById(R.id.btnFreeMem);
-		tvFreeMem = (TextView) findViewById(R.id.tvFreeMem);
-		tvUsedMem = (TextView) findViewById(R.id.tvUsedMem);
+		btnExit = findViewById(R.id.btnExit);
+		btnFreeMem = findViewById(R.id.btnFreeMem);
+		tvFreeMem = findViewById(R.id.tvFreeMem);
+		tvUsedMem = findViewById(R.id.tvUsedMem);
 
 		btnFreeMem.setOnClickListener(new OnClickListener() {
 
@@ -79,8 +79,8 @@ public class Main extends Activity {
 	int freemem = (int)(mi.availMem/mb);
 	int usedmem = totalmem - freemem;
 
-	float freeper = 100.0f*(float)freemem/(float)totalmem;
-	float usedper = 100.0f*(float)usedmem/(float)totalmem;
+	float freeper = 100.0f*freemem/totalmem;
+	float usedper = 100.0f*usedmem/totalmem;
 
 	tvFreeMem.setText(String.valueOf(freeper) + " %");
 	tvUsedMem.setText(String.valueOf(usedper) + " %");
@@ -117,7 +117,7 @@ public class Main extends Activity {
 			 				}
 
 	int width = 400, height= 400;
-	LinearLayout finalLayout = (LinearLayout)findViewById(R.id.pie_container);
+	LinearLayout finalLayout = findViewById(R.id.pie_container);
 	final int BgColor = 0x0FFA11B1;
 		Bitmap mBaggroundImage;
 

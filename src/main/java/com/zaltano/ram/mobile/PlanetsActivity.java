@@ -29,7 +29,7 @@ public class PlanetsActivity extends Activity {
 		processes = activityManager.getRunningAppProcesses();
 		ticked = new boolean[processes.size()];
 
-		ListView mainListView = (ListView) findViewById(R.id.mainListView);
+		ListView mainListView = findViewById(R.id.mainListView);
 		mainListView.setAdapter(new ArrayAdapter<RunningAppProcessInfo>(this, R.layout.simplerow, processes) {
 
 			@Override
@@ -47,7 +47,7 @@ public class PlanetsActivity extends Activity {
 					});
 				}
 				((TextView) row.findViewById(R.id.rowTextView)).setText(getItem(position).processName);
-				CheckBox box = (CheckBox) row.findViewById(R.id.CheckBox01);
+				CheckBox box = row.findViewById(R.id.CheckBox01);
 				box.setTag(position);
 				box.setChecked(ticked[position]);
 				return row;

@@ -33,7 +33,7 @@ public class PlanetsActivityTest {
 		activityManager.setProcesses(Arrays.asList(processes));
 
 		PlanetsActivity planets = Robolectric.buildActivity(PlanetsActivity.class).setup().get();
-		ListView list = (ListView) planets.findViewById(R.id.mainListView);
+		ListView list = planets.findViewById(R.id.mainListView);
 		for (int i = 0; i < names.length; i++)
 			assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.rowTextView)).getText().toString());
 
