@@ -31,7 +31,7 @@ public class Main extends Activity {
 	TextView tvUsedMem;
 	List<PieDetailsItem> piedata = new ArrayList<PieDetailsItem>(0);
 
-	int mb = 1024;
+	int kb = 1024;
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class Main extends Activity {
 	ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 	ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 	am.getMemoryInfo(mi);
-	int totalmem = (int)(mi.totalMem/mb);
-	int freemem = (int)(mi.availMem/mb);
+	int totalmem = (int)(mi.totalMem/kb);
+	int freemem = (int)(mi.availMem/kb);
 	int usedmem = totalmem - freemem;
 
 	float freeper = 100.0f*freemem/totalmem;
@@ -87,11 +87,11 @@ public class Main extends Activity {
 
 	// sample memory again for the chart
 	am.getMemoryInfo(mi);
-		 totalmem = (int)(mi.totalMem/mb);
-	 freemem = (int)(mi.availMem/mb);
+		 totalmem = (int)(mi.totalMem/kb);
+	 freemem = (int)(mi.availMem/kb);
 	 usedmem = totalmem - freemem;
 
-	int nz = 0;
+	int total = 0;
 	int[] items = {
 		 		 freemem,usedmem
 		 		 		};
@@ -112,7 +112,7 @@ public class Main extends Activity {
 			 					item.label = itemslabel[i];
 			 					item.color = colors[i];
 			 					piedata.add(item);
-			 					nz += itemCount;
+			 					total += itemCount;
 
 			 				}
 
@@ -125,11 +125,11 @@ public class Main extends Activity {
 	View_PieChart piechart = new View_PieChart(this);
 	ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width,height);
 	piechart.setLayoutParams(params);
-	int mStartAngle = 2, mSweepAngle = 2;
-	piechart.setGeometry(width,height, mStartAngle, mSweepAngle, 2, 2, R.drawable.common_signin_btn_icon_dark);
+	int gapLeft = 2, gapRight = 2;
+	piechart.setGeometry(width,height, gapLeft, gapRight, 2, 2, R.drawable.common_signin_btn_icon_dark);
 	int scolor = Color.BLACK;
 	piechart.setSkinparams(scolor);
-	piechart.setData(piedata, nz);
+	piechart.setData(piedata, total);
 	piechart.invalidate();//force a redraw
 	piechart.draw(new Canvas(mBaggroundImage));
 	ImageView mImageView = new ImageView(this);
