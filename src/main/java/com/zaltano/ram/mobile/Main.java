@@ -127,8 +127,7 @@ public class Main extends Activity {
 	piechart.setLayoutParams(params);
 	int gapLeft = 2, gapRight = 2;
 	piechart.setGeometry(width,height, gapLeft, gapRight, 2, 2, R.drawable.common_signin_btn_icon_dark);
-	int scolor = Color.BLACK;
-	piechart.setSkinparams(scolor);
+	piechart.setSkinparams(Color.BLACK);
 	piechart.setData(piedata, total);
 	piechart.invalidate();//force a redraw
 	piechart.draw(new Canvas(mBaggroundImage));
